@@ -40,7 +40,7 @@ public class DocumentBuilderFactoryImpl extends javax.xml.parsers.DocumentBuilde
             throws javax.xml.parsers.ParserConfigurationException {
         javax.xml.parsers.DocumentBuilder documentBuilder = null;
         try {
-            documentBuilder = new DocumentBuilderImpl(this, attributes);
+            documentBuilder = new DocumentBuilderImpl(this, attributes, features);
         } catch (Exception e) {
             // Any failure while building surfaces as ParserConfigurationException carrying only
             // the message; the original exception is not kept as its cause.
