@@ -38,16 +38,14 @@ public class DocumentBuilderFactoryImpl extends javax.xml.parsers.DocumentBuilde
     /** java:doc inherited */
     public javax.xml.parsers.DocumentBuilder newDocumentBuilder()
             throws javax.xml.parsers.ParserConfigurationException {
-        javax.xml.parsers.DocumentBuilder documentBuilder = null;
         try {
-            documentBuilder = new DocumentBuilderImpl(this, attributes, features);
+            return new DocumentBuilderImpl(this, attributes, features);
         } catch (Exception e) {
             // Any failure while building surfaces as ParserConfigurationException carrying only
             // the message; the original exception is not kept as its cause.
             throw new javax.xml.parsers.ParserConfigurationException(e
                     .getMessage());
         }
-        return documentBuilder;
     }
 
     /** java:doc inherited */
